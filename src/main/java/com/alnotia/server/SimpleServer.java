@@ -15,6 +15,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.security.DigestException;
@@ -187,10 +188,17 @@ public class SimpleServer extends NanoHTTPD {
 	}
 
 	/*
-	 * 当前直接返回 ok
+	 * GET 请求远程地址，返回响应内容
 	 * */
 	public  String getRequest(String origin) throws IOException {
-		return "ok";
+		BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(origin).openStream(), Charset.forName("Utf-8")));
+		StringBuilder text = new StringBuilder();
+		String line;
+		while ((line = reader.readLine()) != null) {
+			text.append(line).append("\n");
+		}
+		reader.close();
+		return text.toString();
 	}
 
 	public static String getHost(String origin) {

@@ -50,6 +50,6 @@ public class XKServerModule extends WXSDKEngine.DestroyableModule {
 
     @Override
     public void destroy() {
-
+        stop();
     }
 }
