@@ -53,7 +53,9 @@ public class SimpleServer extends NanoHTTPD {
 	@Override
 	public Response serve(String uri, Method method, Map<String, String> header, Map<String, String> parameters, Map<String, String> files) {
 
-		header.get("host").equalsIgnoreCase("127.0.0.1");
+		if(!"127.0.0.1".equalsIgnoreCase(header.get("remote-addr"))) {
+			return newFixedLengthResponse(Status.FORBIDDEN, "text/html", "FORBIDDEN");
+		}
 		String address = "http://" + (String)header.get("host") + "/";
 		String filename = uri.substring(1);
 
@@ -136,6 +138,9 @@ public class SimpleServer extends NanoHTTPD {
 			String assetFilePath = "/assets/apps/"+SimpleServer.AppId+"/www/hybrid/html" + file_name.replaceAll(WEBROOT,"");
 			String mim = URLConnection.guessContentTypeFromName(file_name);
 			InputStream rawFile = getClass().getResourceAsStream(assetFilePath);
+			if(rawFile == null) {
+				return newFixedLengthResponse(Status.NOT_FOUND, "text/html", "NOT_FOUND");
+			}
 			try {
 				return newFixedLengthResponse(Status.OK, mim, rawFile, rawFile.available());
 			} catch (IOException e) {
@@ -311,6 +316,7 @@ public class SimpleServer extends NanoHTTPD {
 			while((line = bufReader.readLine()) != null) {
 				text += line;
 			}
+			bufReader.close();
 			Log.i("SimpleServer", "configText: "+text);
 			Pattern pat = Pattern.compile("appid=\"(.*?)\"");
 			Matcher mat = pat.matcher(text);

@@ -24,6 +24,7 @@ public class XKServerModule extends WXSDKEngine.DestroyableModule {
     public void start(JSONObject obj, JSCallback myCallback) throws IOException {
         if(mWXSDKInstance.getContext() instanceof Activity) {
             String sdcard = (mWXSDKInstance.getContext().getExternalFilesDir(null).getAbsolutePath()).replaceAll("files","downloads");
+            stop();
             server = new SimpleServer(23977, sdcard);
             try {
                 server.start();

@@ -11,6 +11,9 @@ import android.app.Activity;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.weex.WXSDKInstance;
 
+import fi.iki.elonen.NanoHTTPD.Method;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,6 +82,18 @@ public class XKServerModuleTest {
         assertArrayEquals(new String[]{"200", "text/html", "The local server is runing"}, get("/favicon.ico"));
         new File(downloads.getParentFile(), "secret.txt").createNewFile();
         assertEquals("403", get("/../secret.txt")[0]);
+    }
+
+    @Test
+    public void onlyThisDeviceIsServedWithOrWithoutAHostHeader() throws IOException {
+        write("a.bin", "bin");
+        try (Socket socket = new Socket("localhost", 23977)) {
+            socket.getOutputStream().write("GET /a.bin HTTP/1.0\r\n\r\n".getBytes(UTF_8));
+            assertTrue(new String(socket.getInputStream().readAllBytes(), UTF_8).endsWith("\r\n\r\nbin"));
+        }
+        Map<String, String> anotherDevice = Map.of("remote-addr", "192.0.2.7", "host", "192.0.2.2:23977");
+        SimpleServer server = new SimpleServer(0, downloads.getPath());
+        assertEquals(Status.FORBIDDEN, server.serve("/a.bin", Method.GET, anotherDevice, Map.of(), Map.of()).getStatus());
     }
 
     @Test
