@@ -56,7 +56,7 @@ public class SimpleServer extends NanoHTTPD {
 		if(!"127.0.0.1".equalsIgnoreCase(header.get("remote-addr"))) {
 			return newFixedLengthResponse(Status.FORBIDDEN, "text/html", "FORBIDDEN");
 		}
-		String address = "http://" + (String)header.get("host") + "/";
+		String address = "http://" + header.get("host") + "/";
 		String filename = uri.substring(1);
 
 		String origin = parameters.get("origin");
@@ -83,29 +83,29 @@ public class SimpleServer extends NanoHTTPD {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String decrptData = "Request failed";
+			String decryptedData = "Request failed";
 			try {
-				decrptData = decryptAES(new String(Base64.decode(requestData.getBytes(), Base64.DEFAULT)), SimpleServer.secret);
+				decryptedData = decryptAES(new String(Base64.decode(requestData.getBytes(), Base64.DEFAULT)), SimpleServer.secret);
 			} catch (Exception e) {
 				// 解密失败时返回 Request failed
 			}
-			return newFixedLengthResponse(Status.OK, "text/plain", decrptData);
+			return newFixedLengthResponse(Status.OK, "text/plain", decryptedData);
 		}
 		if( filename.equalsIgnoreCase("favicon.ico") || filename.equalsIgnoreCase("")){
 			return newFixedLengthResponse(Status.OK, "text/html", "The local server is runing");
 		}
-		String file_name = WEBROOT+uri;
-		File file = new File(file_name);
+		String filePath = WEBROOT+uri;
+		File file = new File(filePath);
 		if(!isInsideWebroot(file)){
 			return newFixedLengthResponse(Status.FORBIDDEN, "text/html", "FORBIDDEN");
 		}
 		if(file.exists()){
 			String mime = "application/octet-stream";
-			if(file_name.endsWith("m3u8")){
+			if(filePath.endsWith("m3u8")){
 				mime = "application/vnd.apple.mpegurl";
-			}else if(file_name.endsWith("ts")){
+			}else if(filePath.endsWith("ts")){
 				mime = "video/mp2t";
-			}else if(file_name.endsWith("ixk")){
+			}else if(filePath.endsWith("ixk")){
 				StringBuilder text = new StringBuilder();
 				BufferedReader br = null;
 				try {
@@ -126,7 +126,7 @@ public class SimpleServer extends NanoHTTPD {
 				return newFixedLengthResponse(Status.OK, "text/plain", text.toString().trim());
 			}
 			try {
-				FileInputStream iStream = new FileInputStream(file_name);
+				FileInputStream iStream = new FileInputStream(filePath);
 				return newFixedLengthResponse(Status.OK, mime, iStream, iStream.available());
 			} catch (FileNotFoundException e) {
 				return newFixedLengthResponse(Status.FORBIDDEN, "text/html", "FORBIDDEN");
@@ -134,15 +134,15 @@ public class SimpleServer extends NanoHTTPD {
 				e.printStackTrace();
 				return newFixedLengthResponse(Status.FORBIDDEN, "text/html", "FORBIDDEN");
 			}
-		}else if(file_name.indexOf("alnotia") != -1) {
-			String assetFilePath = "/assets/apps/"+SimpleServer.AppId+"/www/hybrid/html" + file_name.replaceAll(WEBROOT,"");
-			String mim = URLConnection.guessContentTypeFromName(file_name);
+		}else if(filePath.indexOf("alnotia") != -1) {
+			String assetFilePath = "/assets/apps/"+SimpleServer.AppId+"/www/hybrid/html" + filePath.replaceAll(WEBROOT,"");
+			String mime = URLConnection.guessContentTypeFromName(filePath);
 			InputStream rawFile = getClass().getResourceAsStream(assetFilePath);
 			if(rawFile == null) {
 				return newFixedLengthResponse(Status.NOT_FOUND, "text/html", "NOT_FOUND");
 			}
 			try {
-				return newFixedLengthResponse(Status.OK, mim, rawFile, rawFile.available());
+				return newFixedLengthResponse(Status.OK, mime, rawFile, rawFile.available());
 			} catch (IOException e) {
 				e.printStackTrace();
 				return newFixedLengthResponse(Status.NOT_FOUND, "text/html", "NOT_FOUND");
@@ -306,7 +306,6 @@ public class SimpleServer extends NanoHTTPD {
     }
 
 	public String getAppId(){
-		String appid="";
 		try{
 			InputStream resourceContent = getClass().getResourceAsStream("/assets/data/dcloud_control.xml");
 			InputStreamReader inputReader = new InputStreamReader(resourceContent);
