@@ -61,7 +61,7 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
 
             public void onMode(int mode) {
                 // 监听全屏切换，101 为全屏模式
-                if(mode == 101){
+                if(mode == VideoView.MODE_WINDOW_FULLSCREEN){
                     fireEvent("onFullScreen");
                 }else{
                     fireEvent("onNormalScreen");
@@ -73,7 +73,7 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
                     fireEvent("onPrepared");
                 }else if(what == 12 || what == 2){
                     fireEvent("onStart");
-                    statTimer();
+                    startTimer();
                 }else if(what == 13 || what == 4){
                     fireEvent("onPause");
                 }else if(what == 18 || what == 5){
@@ -105,8 +105,8 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
     }
 
     @WXComponentProp(name ="hidePlaybackRate")
-    public void setHidePlaybackRate(boolean display){
-        if(display) {
+    public void setHidePlaybackRate(boolean hidePlaybackRate){
+        if(hidePlaybackRate) {
             getHostView().findViewById(R.id.help_speed).setVisibility(View.GONE);
         }
     }
@@ -135,7 +135,7 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
         // 设置播放Title
         Log.i(TAG, "setTitle: "+title);
         this.title = title;
-        TextView titleObj = (TextView) getHostView().findViewById(R.id.help_title);
+        TextView titleObj = getHostView().findViewById(R.id.help_title);
         if(titleObj != null) {
             titleObj.setText(title);
         }
@@ -160,14 +160,13 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
     }
 
     @WXComponentProp(name ="srcList")
-    public void setSrc(List<JSONObject> srcList) throws com.alibaba.fastjson.JSONException {
+    public void setSrc(List<JSONObject> srcList) throws JSONException {
         final ArrayList<QSVideo> videoList = new ArrayList<>();
         for(int i = 0; i < srcList.size(); i++){
             JSONObject item = srcList.get(i);
             String url = item.getString("url");
             String definition = item.getString("name");
-            String title = this.title;
-            videoList.add( QSVideo.Build(url).title(title).definition(definition).resolution(definition).build() );
+            videoList.add( QSVideo.Build(url).title(this.title).definition(definition).resolution(definition).build() );
         }
         if(!liveMode && isMIUI() && Build.VERSION.SDK_INT>=26) {
             getHostView().setDecodeMedia(ExoMedia.class);
@@ -230,7 +229,7 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
         if(timer != null) {
             timer.cancel();
         }
-        if(getHostView().getCurrentMode() == 101){
+        if(getHostView().getCurrentMode() == VideoView.MODE_WINDOW_FULLSCREEN){
             getHostView().quitWindowFullscreen();
         }
         getHostView().release();
@@ -248,14 +247,13 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
     // 退出全屏
     @JSMethod
     public void quitFullScreen() {
-        getHostView().quitWindowFullscreen();;
+        getHostView().quitWindowFullscreen();
     }
 
     // 是否全屏
     @JSMethod
     public void isFullScreen(JSCallback myCallback) {
-        HashMap<String,Object> resultObj = new HashMap<String,Object>();
-        Boolean isFullScreen = (getHostView().getCurrentMode() == 101) ? true : false;
+        boolean isFullScreen = getHostView().getCurrentMode() == VideoView.MODE_WINDOW_FULLSCREEN;
         // 返回当前是否全屏
         JSONObject obj = new JSONObject();
         obj.put("isFullScreen",isFullScreen);
@@ -277,19 +275,19 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
             super.handleMessage(msg);
         }
     };
-    boolean compelete;
-    public void firePlaying(boolean compelete){
+    boolean complete;
+    public void firePlaying(boolean complete){
         Map<String, Object> map = new HashMap<>();
         map.put("currentTime", getHostView().getPosition());
         map.put("duration", getHostView().getDuration());
         Log.i(TAG, "onPlaying: "+map);
-        this.compelete = compelete;
-        if(this.compelete){
+        this.complete = complete;
+        if(this.complete){
             map.put("percent", 1);
             fireEvent("onPlaying", map);
             cancelTimer();
         }else if(getHostView().getDuration() != 0){
-            map.put("percent", (float)getHostView().getPosition() / (float)getHostView().getDuration());
+            map.put("percent", (float)getHostView().getPosition() / getHostView().getDuration());
             fireEvent("onPlaying", map);
         }else {
             map.put("percent", 0);
@@ -301,13 +299,13 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
     private static final String KEY_MIUI_VERSION_NAME        = "ro.miui.ui.version.name";
     private static final String KEY_MIUI_INTERNAL_STORAGE    = "ro.miui.internal.storage";
     public static boolean isMIUI(){
-        boolean miiu = false;
+        boolean miui = false;
         try {
             BuildProperties prop = BuildProperties.newInstance();
-            miiu = prop.getProperty(KEY_MIUI_VERSION_CODE, null) != null
+            miui = prop.getProperty(KEY_MIUI_VERSION_CODE, null) != null
                     || prop.getProperty(KEY_MIUI_VERSION_NAME, null) != null
                     || prop.getProperty(KEY_MIUI_INTERNAL_STORAGE, null) != null;
-            return miiu;
+            return miui;
         } catch (final IOException e) {
             return false;
         }
@@ -318,7 +316,7 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
         if(timer != null)timer.cancel();
     }
 
-    public void statTimer(){
+    public void startTimer(){
         if(timer != null)timer.cancel();
         timer = new Timer();
         TimerTask task = new TimerTask(){
@@ -333,7 +331,7 @@ public class XKVideo extends WXVContainer<VideoView> implements ISysEventListene
 
     @Override
     public boolean onExecute(SysEventType sysEventType, Object o) {
-        Boolean isFullScreen = (getHostView().getCurrentMode() == 101) ? true : false;
+        boolean isFullScreen = getHostView().getCurrentMode() == VideoView.MODE_WINDOW_FULLSCREEN;
         if( sysEventType == SysEventType.onKeyUp ) {
             int keyCode = (int) ((Object[]) o)[0];
             if (keyCode == KeyEvent.KEYCODE_BACK && isFullScreen && getHostView()!=null ) {
